@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: an ad service with no
+// server here. Only the members that EditActivity calls.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
