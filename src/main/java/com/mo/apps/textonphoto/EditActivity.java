@@ -136,7 +136,8 @@ public class EditActivity extends AppCompatActivity {
     /**
      * Which bottom panel is open: 0 none, 1 stickers, 2 shapes, 3 artwork. A tap on the button of
      * the open panel closes it. While this is non-zero the back key closes panels, and it asks to
-     * exit only at 0. Every path that closes the panels resets it to 0.
+     * exit only at 0 with the text and sticker colour panels closed. Every path that closes the
+     * panels resets it to 0.
      */
     int stickersDialogCount = 0;
     private InterstitialAd interstitialAd;
@@ -990,7 +991,8 @@ public class EditActivity extends AppCompatActivity {
 
         // The order matters. Panels close and clip arts are deselected, then the layout is
         // captured and written to a file synchronously. Only after that is SaveActivity started
-        // and the ad requested, so the file is complete before the next screen starts.
+        // (an error toast shows instead when the file could not be written) and the ad requested,
+        // so the file is complete before the next screen starts.
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -999,12 +1001,15 @@ public class EditActivity extends AppCompatActivity {
                 disableDialogs();
                 disableAll();
                 Bitmap bitmap = getBitmap(outputLayout);
-                saveMyImage(bitmap);
+                if (saveMyImage(bitmap)) {
+                    Intent myIntent = new Intent(EditActivity.this, SaveActivity.class);
+                    startActivity(myIntent);
+                } else {
+                    Toasty.error(EditActivity.this, "The picture could not be saved", Toast.LENGTH_SHORT, false).show();
+                }
 
-                Intent myIntent = new Intent(EditActivity.this, SaveActivity.class);
-                startActivity(myIntent);
-
-                // The ad is requested on this activity right after SaveActivity has been started.
+                // The ad is requested on this activity right after SaveActivity has been started
+                // or the toast shown.
                 displayInterstitialAd();
             }
         });
@@ -1928,18 +1933,20 @@ public class EditActivity extends AppCompatActivity {
     }
     /**
      * Decodes an image from the app's assets by relative path, such as "bubble/bubble_0001.png".
-     * An IOException while opening is only printed.
+     * An IOException while opening or closing is only printed.
      */
     public Bitmap getBitmapFromAssets(String fileName) {
         AssetManager am = getAssets();
         InputStream is = null;
+        Bitmap bitmap = null;
         try {
             is = am.open(fileName);
+            bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        Bitmap bitmap = BitmapFactory.decodeStream(is);
         return bitmap;
     }
 
@@ -1949,7 +1956,8 @@ public class EditActivity extends AppCompatActivity {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(stickersDialogCount == 0) {
+            if(stickersDialogCount == 0 && textDialog.getVisibility() != View.VISIBLE
+                    && stickersColorDialog.getVisibility() != View.VISIBLE) {
                 closeWindow();
             }else{
                 stickersDialogCount = 0;
@@ -1994,10 +2002,10 @@ public class EditActivity extends AppCompatActivity {
     }
     /**
      * Writes the bitmap as PNG to images/image.png in the app-specific external files directory,
-     * which needs no storage permission. Every save overwrites the same file. An IOException is
-     * only printed, and the caller goes on to start the next screen.
+     * which needs no storage permission. Every save overwrites the same file. Returns whether the
+     * picture was written; an IOException is printed and gives false.
      */
-    public void saveMyImage(Bitmap bitmap) {
+    public boolean saveMyImage(Bitmap bitmap) {
         File file = new File(getExternalFilesDir(null) + "/images/");
         if (!file.exists()) {
             file.mkdirs();
@@ -2006,23 +2014,25 @@ public class EditActivity extends AppCompatActivity {
         try {
             OutputStream fOut = new FileOutputStream(file2);
             // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
+            return written;
         }
         catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
     /**
      * The downsampled bitmap is used only to choose the layout; the ImageView loads the picture
      * itself from the URI. Type 0 stretches the view to the full width and lets the height follow.
      * Type 1 stretches it to the full height and lets the width follow, so very tall pictures are
-     * fitted by height.
+     * fitted by height. A picture that can't be opened or decoded takes type 0.
      */
     public void setBackgroundImage(Uri selectedImage) {
         Bitmap bitmap = decodeUri(selectedImage);
-        int type = widthOrHeight(bitmap);
+        int type = bitmap == null ? 0 : widthOrHeight(bitmap);
         if (type == 0) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -2046,7 +2056,9 @@ public class EditActivity extends AppCompatActivity {
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(this.getContentResolver().openInputStream(selectedImage), null, o);
+            try (InputStream in = this.getContentResolver().openInputStream(selectedImage)) {
+                BitmapFactory.decodeStream(in, null, o);
+            }
             final int REQUIRED_SIZE = 400;
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
@@ -2068,7 +2080,9 @@ public class EditActivity extends AppCompatActivity {
             // inSampleSize 4 keeps one pixel in four along each side, so the 3000x2000 example
             // decodes to about 750x500.
             o2.inSampleSize = scale;
-            return BitmapFactory.decodeStream(this.getContentResolver().openInputStream(selectedImage), null, o2);
+            try (InputStream in = this.getContentResolver().openInputStream(selectedImage)) {
+                return BitmapFactory.decodeStream(in, null, o2);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

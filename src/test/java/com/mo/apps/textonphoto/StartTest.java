@@ -3,6 +3,7 @@ package com.mo.apps.textonphoto;
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,10 @@ import android.net.Uri;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 public class StartTest extends EditorTestBase {
 
@@ -49,5 +54,14 @@ public class StartTest extends EditorTestBase {
         assertEquals(1, editor.widthOrHeight(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888)));
         assertEquals(0, editor.widthOrHeight(Bitmap.createBitmap(400, 599, Bitmap.Config.ARGB_8888)));
         assertEquals(0, editor.widthOrHeight(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void aPickedFileThatIsNoPictureOpensTheEditorWithoutOne() throws Exception {
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        Files.write(notes.toPath(), "not a picture".getBytes());
+        EditActivity editor = editor(Uri.fromFile(notes)).get();
+        assertEquals(MATCH_PARENT, editor.image_background.getLayoutParams().width);
+        assertNull(editor.image_background.getDrawable());
     }
 }
