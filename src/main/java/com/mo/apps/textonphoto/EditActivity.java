@@ -187,65 +187,65 @@ public class EditActivity extends AppCompatActivity {
         // starts disabled.
         saveDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
         saveDialog.setContentView(R.layout.dialog_save);
-        removeWatermark = (TextView) saveDialog.findViewById(R.id.removeWatermark);
-        removeWatermarkLayout = (RelativeLayout) saveDialog.findViewById(R.id.removeWatermarkLayout);
-        appLogoLayout = (LinearLayout) saveDialog.findViewById(R.id.appLogoLayout);
+        removeWatermark = saveDialog.findViewById(R.id.removeWatermark);
+        removeWatermarkLayout = saveDialog.findViewById(R.id.removeWatermarkLayout);
+        appLogoLayout = saveDialog.findViewById(R.id.appLogoLayout);
         removeWatermark.setEnabled(false);
 
         // Applies Toasty's default configuration before any toast is shown.
         Toasty.Config.getInstance().apply();
 
-        image_background = (ImageView) findViewById(R.id.image_background);
-        body = (RelativeLayout) findViewById(R.id.body);
-        outputLayout = (RelativeLayout) findViewById(R.id.outputLayout);
-        root = (RelativeLayout) findViewById(R.id.root);
-        stickers = (ImageView) findViewById(R.id.stickers);
-        shapes = (ImageView) findViewById(R.id.shapes);
-        artwork = (ImageView) findViewById(R.id.artwork);
-        addText = (ImageView) findViewById(R.id.addText);
-        animals = (ImageView) findViewById(R.id.animals);
-        bar = (ImageView) findViewById(R.id.bar);
-        bubble = (ImageView) findViewById(R.id.bubble);
-        chat = (ImageView) findViewById(R.id.chat);
-        circle = (ImageView) findViewById(R.id.circle);
-        birthday = (ImageView) findViewById(R.id.birthday);
-        halloween = (ImageView) findViewById(R.id.halloween);
-        heart = (ImageView) findViewById(R.id.heart);
-        inst = (ImageView) findViewById(R.id.inst);
-        love = (ImageView) findViewById(R.id.love);
-        music = (ImageView) findViewById(R.id.music);
-        decoration = (ImageView) findViewById(R.id.decoration);
-        sign = (ImageView) findViewById(R.id.sign);
-        smiley = (ImageView) findViewById(R.id.smiley);
-        text = (ImageView) findViewById(R.id.text);
-        back = (ImageView) findViewById(R.id.back);
-        save = (ImageView) findViewById(R.id.save);
+        image_background = findViewById(R.id.image_background);
+        body = findViewById(R.id.body);
+        outputLayout = findViewById(R.id.outputLayout);
+        root = findViewById(R.id.root);
+        stickers = findViewById(R.id.stickers);
+        shapes = findViewById(R.id.shapes);
+        artwork = findViewById(R.id.artwork);
+        addText = findViewById(R.id.addText);
+        animals = findViewById(R.id.animals);
+        bar = findViewById(R.id.bar);
+        bubble = findViewById(R.id.bubble);
+        chat = findViewById(R.id.chat);
+        circle = findViewById(R.id.circle);
+        birthday = findViewById(R.id.birthday);
+        halloween = findViewById(R.id.halloween);
+        heart = findViewById(R.id.heart);
+        inst = findViewById(R.id.inst);
+        love = findViewById(R.id.love);
+        music = findViewById(R.id.music);
+        decoration = findViewById(R.id.decoration);
+        sign = findViewById(R.id.sign);
+        smiley = findViewById(R.id.smiley);
+        text = findViewById(R.id.text);
+        back = findViewById(R.id.back);
+        save = findViewById(R.id.save);
 
 
         textDialog = findViewById(R.id.textDialog);
         stickersDialog = findViewById(R.id.stickersDialog);
         stickersColorDialog = findViewById(R.id.stickersColorsDialog);
 
-        shapesDialog = (RelativeLayout) findViewById(R.id.shapesDialog);
-        shapesGridView = (GridView) findViewById(R.id.shapesGridView);
+        shapesDialog = findViewById(R.id.shapesDialog);
+        shapesGridView = findViewById(R.id.shapesGridView);
 
-        stickersGridView = (GridView) findViewById(R.id.stickersGridView);
+        stickersGridView = findViewById(R.id.stickersGridView);
 
-        textType = (ImageView) findViewById(R.id.type);
-        textColor = (ImageView) findViewById(R.id.color);
-        textSize = (ImageView) findViewById(R.id.size);
-        textAlign = (ImageView) findViewById(R.id.align);
-        textBoldItalic = (ImageView) findViewById(R.id.boldItalic);
-        textShadow = (ImageView) findViewById(R.id.shadow);
-        textRotation = (ImageView) findViewById(R.id.rotate);
-        textTypeDialog = (RelativeLayout) findViewById(R.id.textTypeDialog);
-        textSizeDialog = (RelativeLayout) findViewById(R.id.textSizeDialog);
-        textAlignDialog = (HorizontalScrollView) findViewById(R.id.textAlignDialog);
-        textBoldItalicDialog = (LinearLayout) findViewById(R.id.textBoldItalicDialog);
-        textShadowDialog = (LinearLayout) findViewById(R.id.textShadowDialog);
-        textRotationDialog = (LinearLayout) findViewById(R.id.textRotationDialog);
+        textType = findViewById(R.id.type);
+        textColor = findViewById(R.id.color);
+        textSize = findViewById(R.id.size);
+        textAlign = findViewById(R.id.align);
+        textBoldItalic = findViewById(R.id.boldItalic);
+        textShadow = findViewById(R.id.shadow);
+        textRotation = findViewById(R.id.rotate);
+        textTypeDialog = findViewById(R.id.textTypeDialog);
+        textSizeDialog = findViewById(R.id.textSizeDialog);
+        textAlignDialog = findViewById(R.id.textAlignDialog);
+        textBoldItalicDialog = findViewById(R.id.textBoldItalicDialog);
+        textShadowDialog = findViewById(R.id.textShadowDialog);
+        textRotationDialog = findViewById(R.id.textRotationDialog);
 
-        fontsRecyclerView = (RecyclerView) findViewById(R.id.fontsRecyclerView);
+        fontsRecyclerView = findViewById(R.id.fontsRecyclerView);
         // Fonts scroll horizontally in a single row.
         LinearLayoutManager layoutManager = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
         fontsRecyclerView.setLayoutManager(layoutManager);
@@ -948,10 +948,10 @@ public class EditActivity extends AppCompatActivity {
                 myDialog.setCancelable(false);
                 myDialog.show();
 
-                final ImageView saveEdit = (ImageView) myDialog.findViewById(R.id.saveEdit);
-                final ImageView cancelEdit = (ImageView) myDialog.findViewById(R.id.cancelEdit);
-                final EditText editText = (EditText) myDialog.findViewById(R.id.editText);
-                TextView titleEdit = (TextView) myDialog.findViewById(R.id.titleEdit);
+                final ImageView saveEdit = myDialog.findViewById(R.id.saveEdit);
+                final ImageView cancelEdit = myDialog.findViewById(R.id.cancelEdit);
+                final EditText editText = myDialog.findViewById(R.id.editText);
+                TextView titleEdit = myDialog.findViewById(R.id.titleEdit);
                 titleEdit.setText("Create Text");
 
                 cancelEdit.setOnClickListener(new View.OnClickListener() {
@@ -1243,26 +1243,26 @@ public class EditActivity extends AppCompatActivity {
      * tapped.
      */
     private void loadTextData(final TextClipArt tca) {
-        final ImageView align_tl = (ImageView) findViewById(R.id.align_tl);
-        final ImageView align_tc = (ImageView) findViewById(R.id.align_tc);
-        final ImageView align_tr = (ImageView) findViewById(R.id.align_tr);
-        final ImageView align_cl = (ImageView) findViewById(R.id.align_cl);
-        final ImageView align_center = (ImageView) findViewById(R.id.align_center);
-        final ImageView align_cr = (ImageView) findViewById(R.id.align_cr);
-        final ImageView align_bl = (ImageView) findViewById(R.id.align_bl);
-        final ImageView align_bc = (ImageView) findViewById(R.id.align_bc);
-        final ImageView align_br = (ImageView) findViewById(R.id.align_br);
+        final ImageView align_tl = findViewById(R.id.align_tl);
+        final ImageView align_tc = findViewById(R.id.align_tc);
+        final ImageView align_tr = findViewById(R.id.align_tr);
+        final ImageView align_cl = findViewById(R.id.align_cl);
+        final ImageView align_center = findViewById(R.id.align_center);
+        final ImageView align_cr = findViewById(R.id.align_cr);
+        final ImageView align_bl = findViewById(R.id.align_bl);
+        final ImageView align_bc = findViewById(R.id.align_bc);
+        final ImageView align_br = findViewById(R.id.align_br);
 
-        final ImageView underline = (ImageView) findViewById(R.id.underline);
-        final ImageView bold = (ImageView) findViewById(R.id.bold);
-        final ImageView italic = (ImageView) findViewById(R.id.italic);
+        final ImageView underline = findViewById(R.id.underline);
+        final ImageView bold = findViewById(R.id.bold);
+        final ImageView italic = findViewById(R.id.italic);
 
-        final SeekBar sizeSeekBar = (SeekBar) findViewById(R.id.textSizeSeekBar);
-        final SeekBar shadowSeekBar = (SeekBar) findViewById(R.id.shadowSizeSeekBar);
-        final SeekBar textRotateXSeekBar = (SeekBar) findViewById(R.id.textRotateX);
-        final SeekBar textRotateYSeekBar = (SeekBar) findViewById(R.id.textRotateY);
+        final SeekBar sizeSeekBar = findViewById(R.id.textSizeSeekBar);
+        final SeekBar shadowSeekBar = findViewById(R.id.shadowSizeSeekBar);
+        final SeekBar textRotateXSeekBar = findViewById(R.id.textRotateX);
+        final SeekBar textRotateYSeekBar = findViewById(R.id.textRotateY);
 
-        final ImageView setShadowColorButton = (ImageView) findViewById(R.id.setShadowColor);
+        final ImageView setShadowColorButton = findViewById(R.id.setShadowColor);
 
         // Lights the alignment button that matches the current gravity. The comparison is exact,
         // so a gravity outside the nine combinations below leaves the icons as the previous
@@ -1779,8 +1779,8 @@ public class EditActivity extends AppCompatActivity {
 
             public ViewHolder(View view) {
                 super(view);
-                fontLayout = (RelativeLayout) view.findViewById(R.id.fontLayout);
-                textFont = (TextView) view.findViewById(R.id.textFont);
+                fontLayout = view.findViewById(R.id.fontLayout);
+                textFont = view.findViewById(R.id.textFont);
 
             }
         }
@@ -1822,9 +1822,9 @@ public class EditActivity extends AppCompatActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View v = getLayoutInflater().inflate(R.layout.item_sticker, parent, false);
-            RelativeLayout iconLayout = (RelativeLayout) v.findViewById(R.id.iconLayout);
-            ImageView iconImage = (ImageView) v.findViewById(R.id.iconImage);
-            final StickerItem temp = (StickerItem) mydata.get(position);
+            RelativeLayout iconLayout = v.findViewById(R.id.iconLayout);
+            ImageView iconImage = v.findViewById(R.id.iconImage);
+            final StickerItem temp = mydata.get(position);
             // The thumbnail is decoded from assets each time the cell is built.
             iconImage.setImageBitmap(getBitmapFromAssets(temp.smallPath));
 
@@ -1866,11 +1866,11 @@ public class EditActivity extends AppCompatActivity {
      */
     private void loadColorData(final ClipArt ca) {
         stickersColorDialog.setVisibility(View.VISIBLE);
-        SeekBar rotateXSeekBar = (SeekBar) findViewById(R.id.rotateX);
-        SeekBar rotateYSeekBar = (SeekBar) findViewById(R.id.rotateY);
-        ImageView setStickerColorButton = (ImageView) findViewById(R.id.setStickerColor);
+        SeekBar rotateXSeekBar = findViewById(R.id.rotateX);
+        SeekBar rotateYSeekBar = findViewById(R.id.rotateY);
+        ImageView setStickerColorButton = findViewById(R.id.setStickerColor);
 
-        ColorSlider colorSlider = (ColorSlider) findViewById(R.id.stickersColorSlider);
+        ColorSlider colorSlider = findViewById(R.id.stickersColorSlider);
 
         colorSlider.setListener(new ColorSlider.OnColorSelectedListener() {
             @Override
