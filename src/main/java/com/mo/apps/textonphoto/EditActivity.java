@@ -170,10 +170,9 @@ public class EditActivity extends AppCompatActivity {
         StartAppAd.disableAutoInterstitial();
         setContentView(R.layout.activity_edit);
 
-        // Both refer to the same "appdata" preferences file, opened in private mode (0 is
-        // MODE_PRIVATE).
-        editor = getSharedPreferences("appdata", 0).edit();
-        prefs = getSharedPreferences("appdata", 0);
+        // Both refer to the same "appdata" preferences file, opened in private mode.
+        editor = getSharedPreferences("appdata", MODE_PRIVATE).edit();
+        prefs = getSharedPreferences("appdata", MODE_PRIVATE);
 
         // The completion callback is empty; the ad load below does not wait for initialization to
         // finish.
