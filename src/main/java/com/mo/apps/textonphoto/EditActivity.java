@@ -1723,8 +1723,7 @@ public class EditActivity extends AppCompatActivity {
      * would reach the number parsers unchanged.
      */
     public String getTagItem(String string, int item) {
-        String[] tempString = string.split(",");
-        return tempString[item];
+        return string.split(",")[item];
     }
 
     /**
@@ -1755,14 +1754,14 @@ public class EditActivity extends AppCompatActivity {
             // The name is resolved under assets/fonts/, so every entry of alFont must match a file
             // there exactly, spaces included. The typeface is loaded again on every bind, and the
             // tap applies that same instance.
-            Typeface fontt = Typeface.createFromAsset(mContext.getAssets(), "fonts/" + alFont[position]);
-            holder.textFont.setTypeface(fontt);
+            Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/" + alFont[position]);
+            holder.textFont.setTypeface(typeface);
             // The tag holds the item's position in alFont.
             holder.textFont.setTag(position);
             holder.fontLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tca.text.setTypeface(fontt);
+                    tca.text.setTypeface(typeface);
                 }
             });
         }
@@ -1792,25 +1791,25 @@ public class EditActivity extends AppCompatActivity {
      */
     class GridResources extends BaseAdapter {
         Context context;
-        ArrayList<StickerItem> mydata;
+        ArrayList<StickerItem> items;
 
         GridResources(Context c, String[] smallImageArray, String[] bigImageArray) {
             context = c;
-            mydata = new ArrayList<StickerItem>();
+            items = new ArrayList<StickerItem>();
             // The small array's length sets the number of cells.
             for (int i = 0; i < smallImageArray.length; i++) {
-                mydata.add(new StickerItem(smallImageArray[i], bigImageArray[i]));
+                items.add(new StickerItem(smallImageArray[i], bigImageArray[i]));
             }
         }
 
         @Override
         public int getCount() {
-            return mydata.size();
+            return items.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return mydata.get(position);
+            return items.get(position);
         }
 
         @Override
@@ -1823,9 +1822,9 @@ public class EditActivity extends AppCompatActivity {
             View v = getLayoutInflater().inflate(R.layout.item_sticker, parent, false);
             RelativeLayout iconLayout = v.findViewById(R.id.iconLayout);
             ImageView iconImage = v.findViewById(R.id.iconImage);
-            final StickerItem temp = mydata.get(position);
+            final StickerItem item = items.get(position);
             // The thumbnail is decoded from assets each time the cell is built.
-            iconImage.setImageBitmap(getBitmapFromAssets(temp.smallPath));
+            iconImage.setImageBitmap(getBitmapFromAssets(item.smallPath));
 
             iconLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1833,7 +1832,7 @@ public class EditActivity extends AppCompatActivity {
                     // A tap decodes the full-size image, wraps it in a new ClipArt on root and
                     // opens the colour panel for it. The same reset-and-load steps run when the
                     // clip art is tapped later, so it can be selected again.
-                    final ClipArt ca = new ClipArt(EditActivity.this, getBitmapFromAssets(temp.normalPath), null, 1);
+                    final ClipArt ca = new ClipArt(EditActivity.this, getBitmapFromAssets(item.normalPath), null, 1);
                     root.addView(ca);
                     ca.setId(count++);
                     ca.setOnClickListener(new View.OnClickListener() {
@@ -1973,7 +1972,7 @@ public class EditActivity extends AppCompatActivity {
      * prompt.
      */
     private void closeWindow() {
-        AlertDialog alertDialog = new AlertDialog.Builder(this).setMessage("Are you sure you want to exit?").
+        new AlertDialog.Builder(this).setMessage("Are you sure you want to exit?").
                 setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -2005,13 +2004,13 @@ public class EditActivity extends AppCompatActivity {
      * picture was written; an IOException is printed and gives false.
      */
     public boolean saveMyImage(Bitmap bitmap) {
-        File file = new File(getExternalFilesDir(null) + "/images/");
-        if (!file.exists()) {
-            file.mkdirs();
+        File imagesDir = new File(getExternalFilesDir(null) + "/images/");
+        if (!imagesDir.exists()) {
+            imagesDir.mkdirs();
         }
-        File file2 = new File(file, "image.png");
+        File file = new File(imagesDir, "image.png");
         try {
-            OutputStream fOut = new FileOutputStream(file2);
+            OutputStream fOut = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
             boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
