@@ -124,7 +124,7 @@ public class EditActivity extends AppCompatActivity {
     /**
      * Font asset names, in the order the font list shows them.
      */
-    String[] alFont;
+    String[] fontNames;
     private RecyclerViewAdapter mAdapter;
     RecyclerView fontsRecyclerView;
 
@@ -251,7 +251,7 @@ public class EditActivity extends AppCompatActivity {
 
         // File names under assets/fonts/, listed in display order. Names containing spaces must
         // match the asset files exactly.
-        alFont = new String[]{
+        fontNames = new String[]{
             "font_3_1_alte_haas_grotesk_bold.ttf", "font_3_2_alte_haas_grotesk_regular.ttf",
             "font_3_3_arial_black_regular.ttf", "font_3_4_comfortaa_regular.ttf", "font_3_5_corbert_regular.otf", "font_3_6_drugs_regular.otf",
             "font_3_7_londonmm_regular.ttf", "font_4_1_hipsterish_normal.ttf", "AvenirLTStd-Light.otf", "font_1_1_chapaza.ttf", "font_1_2_romanserif_regular.ttf",
@@ -1221,11 +1221,11 @@ public class EditActivity extends AppCompatActivity {
                 loadTextData(tca);
                 // A new adapter is built on every selection because the adapter holds the clip art
                 // that a font tap applies to.
-                mAdapter = new RecyclerViewAdapter(EditActivity.this, alFont, tca);
+                mAdapter = new RecyclerViewAdapter(EditActivity.this, fontNames, tca);
                 fontsRecyclerView.setAdapter(mAdapter);
             }
         });
-        mAdapter = new RecyclerViewAdapter(EditActivity.this, alFont, tca);
+        mAdapter = new RecyclerViewAdapter(EditActivity.this, fontNames, tca);
         fontsRecyclerView.setAdapter(mAdapter);
 
         disableDialogs();
@@ -1734,10 +1734,10 @@ public class EditActivity extends AppCompatActivity {
 
         private TextClipArt tca;
         private Context mContext;
-        private String[] alFont;
+        private String[] fontNames;
 
-        public RecyclerViewAdapter(Context mContext, String[] alFont, TextClipArt tca) {
-            this.alFont = alFont;
+        public RecyclerViewAdapter(Context mContext, String[] fontNames, TextClipArt tca) {
+            this.fontNames = fontNames;
             this.tca = tca;
             this.mContext = mContext;
         }
@@ -1751,12 +1751,12 @@ public class EditActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            // The name is resolved under assets/fonts/, so every entry of alFont must match a file
+            // The name is resolved under assets/fonts/, so every entry of fontNames must match a file
             // there exactly, spaces included. The typeface is loaded again on every bind, and the
             // tap applies that same instance.
-            Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/" + alFont[position]);
+            Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/" + fontNames[position]);
             holder.textFont.setTypeface(typeface);
-            // The tag holds the item's position in alFont.
+            // The tag holds the item's position in fontNames.
             holder.textFont.setTag(position);
             holder.fontLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1768,7 +1768,7 @@ public class EditActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return alFont.length;
+            return fontNames.length;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
