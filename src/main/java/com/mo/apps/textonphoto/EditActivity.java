@@ -139,7 +139,7 @@ public class EditActivity extends AppCompatActivity {
      * exit only at 0 with the text and sticker colour panels closed. Every path that closes the
      * panels resets it to 0.
      */
-    int stickersDialogCount = 0;
+    int openPanel = 0;
     private InterstitialAd interstitialAd;
     /**
      * Remaining time of the ad countdown. Each tick refreshes it, which lets onResume restart from
@@ -291,7 +291,7 @@ public class EditActivity extends AppCompatActivity {
         body.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickersDialogCount = 0;
+                openPanel = 0;
                 disableButtons();
                 disableDialogs();
                 disableAll();
@@ -301,7 +301,7 @@ public class EditActivity extends AppCompatActivity {
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickersDialogCount = 0;
+                openPanel = 0;
                 disableButtons();
                 disableDialogs();
                 disableAll();
@@ -349,8 +349,8 @@ public class EditActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // A second tap on stickers while its panel is open closes everything. Otherwise
                 // the panel opens with the bubble set preselected.
-                if(stickersDialogCount != 1){
-                    stickersDialogCount = 1;
+                if(openPanel != 1){
+                    openPanel = 1;
 
                     disableButtons();
                     stickers.setImageResource(R.drawable.ic_action_stickers_on);
@@ -385,7 +385,7 @@ public class EditActivity extends AppCompatActivity {
                     stickersGridView.setAdapter(new GridResources(EditActivity.this, smallStickerImages, originalStickerImages));
                     disableAll();
                 }else{
-                    stickersDialogCount = 0;
+                    openPanel = 0;
                     disableButtons();
                     disableDialogs();
                     disableAll();
@@ -400,8 +400,8 @@ public class EditActivity extends AppCompatActivity {
                 // Shapes and artwork share shapesDialog and shapesGridView. The distinct values 2
                 // and 3 make a tap on artwork while shapes are shown switch the grid's content
                 // instead of closing the panel.
-                if(stickersDialogCount != 2){
-                    stickersDialogCount = 2;
+                if(openPanel != 2){
+                    openPanel = 2;
                     disableButtons();
                     shapes.setImageResource(R.drawable.ic_action_shapes_on);
                     disableDialogs();
@@ -502,7 +502,7 @@ public class EditActivity extends AppCompatActivity {
                     shapesGridView.setAdapter(new GridResources(EditActivity.this, smallShapesImages, originalShapesImages));
                     disableAll();
                 }else{
-                    stickersDialogCount = 0;
+                    openPanel = 0;
                     disableButtons();
                     disableDialogs();
                     disableAll();
@@ -513,8 +513,8 @@ public class EditActivity extends AppCompatActivity {
         artwork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(stickersDialogCount != 3){
-                    stickersDialogCount = 3;
+                if(openPanel != 3){
+                    openPanel = 3;
                     disableButtons();
                     artwork.setImageResource(R.drawable.ic_action_artwork_on);
                     disableDialogs();
@@ -563,7 +563,7 @@ public class EditActivity extends AppCompatActivity {
                     shapesGridView.setAdapter(new GridResources(EditActivity.this, smallShapesImages, originalShapesImages));
                     disableAll();
                 }else{
-                    stickersDialogCount = 0;
+                    openPanel = 0;
                     disableButtons();
                     disableDialogs();
                     disableAll();
@@ -575,7 +575,7 @@ public class EditActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Category buttons inside the stickers panel only swap the grid content and the
-                // lit icon. They leave stickersDialogCount and the panel's visibility unchanged.
+                // lit icon. They leave openPanel and the panel's visibility unchanged.
                 disableStickerButtons();
                 animals.setImageResource(R.drawable.ic_action_animal_on);
                 String[] originalStickerImages = {"animal/animal_0001.png", "animal/animal_0002.png", "animal/animal_0003.png", "animal/animal_0004.png",
@@ -936,7 +936,7 @@ public class EditActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Reset because the stickers, shapes and artwork panels are closed just below.
-                stickersDialogCount = 0;
+                openPanel = 0;
                 final Dialog myDialog;
                 disableButtons();
                 addText.setImageResource(R.drawable.ic_action_add_text_on);
@@ -995,7 +995,7 @@ public class EditActivity extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickersDialogCount = 0;
+                openPanel = 0;
                 disableButtons();
                 disableDialogs();
                 disableAll();
@@ -1155,7 +1155,7 @@ public class EditActivity extends AppCompatActivity {
     }
     /**
      * Switches the four main toolbar icons to their off images. It does not touch
-     * stickersDialogCount; callers reset that themselves.
+     * openPanel; callers reset that themselves.
      */
     public void disableButtons() {
         stickers.setImageResource(R.drawable.ic_action_stickers_off);
@@ -1208,7 +1208,7 @@ public class EditActivity extends AppCompatActivity {
         tca.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickersDialogCount = 0;
+                openPanel = 0;
                 disableAll();
                 disableButtons();
                 addText.setImageResource(R.drawable.ic_action_add_text_on);
@@ -1841,15 +1841,15 @@ public class EditActivity extends AppCompatActivity {
                             disableAll();
                             disableDialogs();
                             disableButtons();
-                            stickersDialogCount = 0;
+                            openPanel = 0;
                             loadColorData(ca);
                         }
                     });
                     disableDialogs();
                     disableButtons();
-                    // Zeroing stickersDialogCount matches the panels just closed. The next tap on
+                    // Zeroing openPanel matches the panels just closed. The next tap on
                     // a panel button then opens that panel instead of toggling it shut.
-                    stickersDialogCount = 0;
+                    openPanel = 0;
                     loadColorData(ca);
                 }
             });
@@ -1954,11 +1954,11 @@ public class EditActivity extends AppCompatActivity {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(stickersDialogCount == 0 && textDialog.getVisibility() != View.VISIBLE
+            if(openPanel == 0 && textDialog.getVisibility() != View.VISIBLE
                     && stickersColorDialog.getVisibility() != View.VISIBLE) {
                 closeWindow();
             }else{
-                stickersDialogCount = 0;
+                openPanel = 0;
                 disableButtons();
                 disableDialogs();
                 disableAll();
