@@ -521,9 +521,8 @@ public class EditActivity extends AppCompatActivity {
                     shapesDialog.setVisibility(View.VISIBLE);
                     disableStickerButtons();
 
-                    // Artwork fills the shared shapes grid; the local names are reused from the
-                    // shapes handler.
-                    String[] originalShapesImages = {"artwork/text_00001.png", "artwork/text_00002.png", "artwork/text_00003.png",
+                    // Artwork fills the shared shapes grid.
+                    String[] originalArtworkImages = {"artwork/text_00001.png", "artwork/text_00002.png", "artwork/text_00003.png",
                             "artwork/text_00004.png", "artwork/text_00005.png", "artwork/text_00006.png", "artwork/text_00007.png",
                             "artwork/text_00008.png", "artwork/text_00009.png", "artwork/text_00010.png", "artwork/text_00011.png",
                             "artwork/text_00012.png", "artwork/text_00013.png", "artwork/text_00014.png", "artwork/text_00015.png", "artwork/text_00016.png",
@@ -540,7 +539,7 @@ public class EditActivity extends AppCompatActivity {
                             "artwork/text_00067.png", "artwork/text_00068.png", "artwork/text_00069.png", "artwork/text_00070.png", "artwork/text_00071.png",
                             "artwork/text_00072.png", "artwork/text_00073.png", "artwork/text_00074.png"};
 
-                    String[] smallShapesImages = {"artwork/thumb_text_00001.png", "artwork/thumb_text_00002.png", "artwork/thumb_text_00003.png",
+                    String[] smallArtworkImages = {"artwork/thumb_text_00001.png", "artwork/thumb_text_00002.png", "artwork/thumb_text_00003.png",
                             "artwork/thumb_text_00004.png", "artwork/thumb_text_00005.png", "artwork/thumb_text_00006.png", "artwork/thumb_text_00007.png",
                             "artwork/thumb_text_00008.png", "artwork/thumb_text_00009.png", "artwork/thumb_text_00010.png", "artwork/thumb_text_00011.png",
                             "artwork/thumb_text_00012.png", "artwork/thumb_text_00013.png", "artwork/thumb_text_00014.png", "artwork/thumb_text_00015.png",
@@ -560,7 +559,7 @@ public class EditActivity extends AppCompatActivity {
                             "artwork/thumb_text_00068.png", "artwork/thumb_text_00069.png", "artwork/thumb_text_00070.png", "artwork/thumb_text_00071.png",
                             "artwork/thumb_text_00072.png", "artwork/thumb_text_00073.png", "artwork/thumb_text_00074.png"};
 
-                    shapesGridView.setAdapter(new GridResources(EditActivity.this, smallShapesImages, originalShapesImages));
+                    shapesGridView.setAdapter(new GridResources(EditActivity.this, smallArtworkImages, originalArtworkImages));
                     disableAll();
                 }else{
                     openPanel = 0;
